@@ -43,7 +43,9 @@ public class ArgumentBuilder<S> {
         }
         for (ArgumentBuilder<S> child : children) {
             if (!words.isEmpty() && (child.argument || child.name.equals(words.get(0))) && child.requirement.test(source)) {
-                arguments.put(child.name, words.get(0));
+                if (child.argument) {
+                    arguments.put(child.name, words.get(0));
+                }
                 return child.run(words.subList(1, words.size()), source, arguments);
             }
         }

@@ -42,7 +42,7 @@ class FurtherDifficultyTest {
     }
 
     @Test
-    void setupWritesDefaultsThenLoadsOrRewritesOrKeepsTheFile() throws Exception {
+    void setupWritesDefaultsThenLoadsOrKeepsTheFile() throws Exception {
         assertTrue(Files.readString(CONFIG).contains("\"dragon_kill\""));
         Files.writeString(CONFIG, "{\"stages\": [{\"id\": \"own\"}]}");
         Main.boot();
@@ -50,7 +50,8 @@ class FurtherDifficultyTest {
         Main.boot();
         Files.writeString(CONFIG, "{\"stages\": 5}");
         Main.boot();
-        assertTrue(Files.readString(CONFIG).contains("\"own\""));
+        assertEquals("{\"stages\": 5}", Files.readString(CONFIG));
+        assertEquals(1, run("progress set own", 2));
     }
 
     @Test

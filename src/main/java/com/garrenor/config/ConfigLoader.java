@@ -30,7 +30,6 @@ public class ConfigLoader {
                 }
             } catch (IOException | JsonSyntaxException e) {
                 LOGGER.error("Failed to load config, using defaults", e);
-                saveDefault();
             }
         } else {
             LOGGER.info("Config file not found, creating default at {}", CONFIG_PATH);
